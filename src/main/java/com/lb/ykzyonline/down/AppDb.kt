@@ -1,13 +1,16 @@
 package com.lb.ykzyonline.down
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.lb.ykzyonline.backup.TransferDao
+import com.lb.ykzyonline.backup.TransferEntity
 
 /**
  * Exposes TaskDao and TransferDao over one database, and Room supplies their implementations.
  */
+@Database(entities = [TaskEntity::class, TransferEntity::class], version = 5, exportSchema = false)
 abstract class AppDb : RoomDatabase() {
     abstract fun taskDao(): TaskDao
     abstract fun transferDao(): TransferDao

@@ -1,0 +1,3 @@
+package com.lb.data
+
+data class ArtScoreBean(val province: String, val score: Int)

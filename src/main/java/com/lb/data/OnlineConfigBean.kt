@@ -1,0 +1,3 @@
+package com.lb.data
+
+class OnlineConfigBean : HashMap<String, Any>()

@@ -1,0 +1,3 @@
+package com.lb.data
+
+data class UpDateBean(val version: String, val url: String)

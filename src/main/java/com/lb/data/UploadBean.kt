@@ -1,0 +1,3 @@
+package com.lb.data
+
+data class UploadBean(val url: String)

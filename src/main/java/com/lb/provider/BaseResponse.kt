@@ -1,0 +1,3 @@
+package com.lb.provider
+
+data class BaseResponse<T>(val code: Int, val msg: String, val data: T?)

@@ -1,0 +1,3 @@
+package unnamed
+
+data class BuyVipBean(val order_no: String)
