@@ -16,19 +16,20 @@ class AppDbTest {
     private fun open(name: String) = Room.databaseBuilder(app, AppDb::class.java, name)
         .addMigrations(AppDb.MIGRATION_4_5).addCallback(AppDb.CALLBACK).allowMainThreadQueries().build()
 
-    private fun transfer(name: String) = TransferEntity(0, "up", "content://$name", name, 9, "text/plain", 1, 50, "1KB/s", 7)
+    private fun transfer(name: String) = TransferEntity(0, "up", "u/$name", name, 9, "text", 1, 50, "1K", 7)
+
+    private fun storesTransfers(db: AppDb, vararg names: String) {
+        val ids = names.map { db.transferDao().insert(transfer(it)) }
+        assertEquals(names.zip(ids) { name, id -> transfer(name).copy(id = id) }, db.transferDao().getAll())
+    }
 
     @Test
     fun storesAndReadsTasksAndTransfers() {
         val db = open("new.db")
-        val a = db.taskDao().insert(TaskEntity(type = 1, urlVip = "v", totalBytes = 100))
-        val b = db.taskDao().insert(TaskEntity(isVip = true, logo = "l"))
-        assertEquals(listOf(TaskEntity(a, type = 1, urlVip = "v", totalBytes = 100), TaskEntity(b, isVip = true, logo = "l")),
-            db.taskDao().getAll())
-        val x = db.transferDao().insert(transfer("x"))
-        val y = db.transferDao().insert(transfer("y"))
-        assertEquals(listOf(transfer("x").copy(id = x), transfer("y").copy(id = y)), db.transferDao().getAll())
-        db.close()
+        val tasks = listOf(TaskEntity(type = 1, urlVip = "v", totalBytes = 100), TaskEntity(isVip = true, logo = "l"))
+        val ids = tasks.map { db.taskDao().insert(it) }
+        assertEquals(tasks.zip(ids) { task, id -> task.copy(id = id) }, db.taskDao().getAll())
+        storesTransfers(db, "x", "y")
     }
 
     @Test
@@ -41,8 +42,6 @@ class AppDbTest {
         }
         val db = open("old.db")
         assertEquals(listOf(TaskEntity(1, type = 3, logo = "a.png")), db.taskDao().getAll())
-        val id = db.transferDao().insert(transfer("z"))
-        assertEquals(listOf(transfer("z").copy(id = id)), db.transferDao().getAll())
-        db.close()
+        storesTransfers(db, "z")
     }
 }
