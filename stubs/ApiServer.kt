@@ -27,6 +27,7 @@ class ApiServer(
     private val downloads = HashMap<Int, Int>()
     private val history = HashMap<String, ArrayList<HistoryBean>>()
     private val uploads = ArrayList<UpLoadInfoBean>()
+    private var lastFileId = 0
     private val gson = Gson()
 
     private fun ok(data: Any?) = MockResponse().setBody(gson.toJson(BaseResponse(200, "ok", data)))
@@ -53,7 +54,7 @@ class ApiServer(
             "temporary_login" -> signIn(f("device_no"))
             "me" -> signedIn { it }
             "user_edit" -> signedIn { it.copy(nickname = f("nickname")).also { u -> users[me!!] = u } }
-            "upload_avatar_new" -> signedIn { users[me!!] = it.copy(avatar = "/files/${files[0]}"); UploadBean("/files/${files[0]}") }
+            "upload_avatar_new" -> signedIn { UploadBean("/files/${files[0]}").also { u -> users[me!!] = it.copy(avatar = u.url) } }
             "get_vip_list" -> ok(vips)
             "buy_vip" -> if (vips.none { it.vip_type == int("vip_type") }) no("unknown vip") else
                 ok(BuyVipBean("o${orders.size + 1}").also { orders += it.order_no })
@@ -78,7 +79,7 @@ class ApiServer(
             } ?: no("unknown record")
             "get_history_list" -> ok(page(history[f("user_id")].orEmpty(), int("page"), int("page_size")))
             "del_history_record" -> if (history[f("user_id")]?.removeIf { it.id == int("record_id") } == true) ok(null) else no("not in history")
-            "upload_file" -> ok(files.map { UpLoadInfoBean(uploads.size + 1, it, "/files/$it", f("file_type"), f("type")).also { u -> uploads += u } })
+            "upload_file" -> ok(files.map { UpLoadInfoBean(++lastFileId, it, "/files/$it", f("file_type"), f("type")).also { u -> uploads += u } })
             "get_file" -> ok(page(uploads.filter { it.file_type == f("file_type") && it.type == f("type") },
                 form["page"]?.toInt() ?: 1, form["count"]?.toInt() ?: uploads.size))
             "delete_file" -> if (uploads.removeIf { it.id == int("id") }) ok(null) else no("unknown file")
