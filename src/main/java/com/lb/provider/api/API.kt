@@ -80,7 +80,7 @@ interface API {
     /**
      * 服务声明
      */
-    @POST("api/v1/service_statement ")
+    @POST("api/v1/service_statement")
     suspend fun serviceStatement(): BaseResponse<String>
 
     /**
