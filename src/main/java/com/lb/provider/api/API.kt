@@ -202,7 +202,7 @@ interface API {
      * 上传文件
      */
     @POST("api/v1/upload_file")
-    suspend fun uploadFile(@Body type: RequestBody): BaseResponse<List<UpLoadInfoBean>>
+    suspend fun uploadFile(@Body body: RequestBody): BaseResponse<List<UpLoadInfoBean>>
 
     /**
      * 已上传文件
@@ -222,7 +222,7 @@ interface API {
      * 上传头像
      */
     @POST("api/v1/upload_avatar_new")
-    suspend fun uploadAvatar(@Body type: RequestBody): BaseResponse<UploadBean>
+    suspend fun uploadAvatar(@Body body: RequestBody): BaseResponse<UploadBean>
 
     /**
      * 已上传文件
