@@ -8,7 +8,6 @@ import java.util.Random
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
-import unnamed.*
 
 class ApiServer(
     private val statement: String,

@@ -1,6 +1,8 @@
 package com.lb.provider.api
 
 import com.lb.data.ArtScoreBean
+import com.lb.data.BuyVipBean
+import com.lb.data.FindOrderBean
 import com.lb.data.HistoryBean
 import com.lb.data.LoginRequest
 import com.lb.data.OnlineConfigBean
@@ -15,8 +17,6 @@ import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import unnamed.BuyVipBean
-import unnamed.FindOrderBean
 
 interface API {
     /**

@@ -1,3 +1,3 @@
-package unnamed
+package com.lb.data
 
 data class BuyVipBean(val order_no: String)
